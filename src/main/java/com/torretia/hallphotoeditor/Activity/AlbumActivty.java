@@ -70,8 +70,8 @@ public class AlbumActivty extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_album);
-        z().s(true);
-        z().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         new ArrayList();
         this.gridView = (GridView) findViewById(R.id.gridview_creation);
         this.noImageView = (TextView) findViewById(R.id.noimage);
