@@ -2,30 +2,28 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK, which is not rebuilt here: loads at once with no network. */
+/** Stand-in for the ad SDK, which is not rebuilt here: its own load config; loads at once, offline. */
 public class NativeBannerAd implements Ad {
+
+    private NativeAdListener listener;
 
     public NativeBannerAd(Context context, String placementId) {
     }
 
-    public LoadAdConfig buildLoadAdConfig() {
-        return new LoadAdConfig();
+    public NativeBannerAd buildLoadAdConfig() {
+        return this;
     }
 
-    public void loadAd(LoadAdConfig config) {
-        config.listener.onAdLoaded(this);
+    public NativeBannerAd withAdListener(NativeAdListener listener) {
+        this.listener = listener;
+        return this;
     }
 
-    public static class LoadAdConfig {
-        NativeAdListener listener;
+    public NativeBannerAd build() {
+        return this;
+    }
 
-        public LoadAdConfig withAdListener(NativeAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadAdConfig build() {
-            return this;
-        }
+    public void loadAd(NativeBannerAd config) {
+        listener.onAdLoaded(this);
     }
 }

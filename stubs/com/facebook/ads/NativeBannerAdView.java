@@ -7,20 +7,12 @@ import android.view.ViewGroup;
 /** Stand-in for the ad SDK, which is not rebuilt here: a plain view in the background colour. */
 public class NativeBannerAdView {
 
-    public enum Type {
-        HEIGHT_100(100);
-
-        final int heightDp;
-
-        Type(int heightDp) {
-            this.heightDp = heightDp;
-        }
-    }
+    public enum Type { HEIGHT_100 }
 
     public static View render(Context context, NativeBannerAd ad, Type type, NativeAdViewAttributes attributes) {
         View view = new View(context);
         view.setBackgroundColor(attributes.backgroundColor);
-        int height = Math.round(type.heightDp * context.getResources().getDisplayMetrics().density);
+        int height = Math.round(100 * context.getResources().getDisplayMetrics().density);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         return view;
     }

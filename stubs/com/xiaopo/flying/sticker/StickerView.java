@@ -2,7 +2,6 @@ package com.xiaopo.flying.sticker;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -13,9 +12,8 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the sticker library, which is not served: a FrameLayout that draws its stickers over
- * its children. Unlocked, a touch selects a sticker and a drag moves it, and the selected sticker's
- * top-left corner control (on after i()) deletes it; touches on no sticker reach the children.
+ * Stand-in for the sticker library, which is not served: draws stickers over its children. Unlocked,
+ * a touch selects one and a drag moves it; after i() a tap on its top-left corner deletes it.
  */
 public class StickerView extends FrameLayout {
 
@@ -41,7 +39,6 @@ public class StickerView extends FrameLayout {
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWillNotDraw(false);
     }
 
     public void i() {
@@ -57,7 +54,6 @@ public class StickerView extends FrameLayout {
         return locked;
     }
 
-    /** Keeps dragged stickers inside the view. */
     public void y(boolean constrained) {
         this.constrained = constrained;
     }
@@ -66,7 +62,6 @@ public class StickerView extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Adds a sticker placed by an android.view.Gravity value and selects it. */
     public void a(Sticker sticker, int position) {
         Rect out = new Rect();
         Gravity.apply(position, sticker.getWidth(), sticker.getHeight(), new Rect(0, 0, getWidth(), getHeight()), out);
@@ -97,7 +92,8 @@ public class StickerView extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         float x = event.getX(), y = event.getY();
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
             active = null;
             touching = !locked && deleteControl && selected != null
                     && Math.hypot(x - selected.x, y - selected.y) <= CONTROL_RADIUS;
@@ -105,27 +101,22 @@ public class StickerView extends FrameLayout {
                 stickers.remove(selected);
                 listener.a(selected);
                 selected = null;
-                invalidate();
-                return true;
             }
-            for (int n = stickers.size() - 1; n >= 0 && !locked && active == null; n--) {
+            for (int n = stickers.size() - 1; n >= 0 && !locked && !touching; n--) {
                 if (stickers.get(n).contains(x, y)) {
-                    active = stickers.get(n);
+                    active = selected = stickers.get(n);
+                    touching = true;
                 }
             }
-            touching = active != null;
-            if (touching) {
-                selected = active;
-                dragged = false;
-                lastX = x;
-                lastY = y;
-                invalidate();
-            }
+            dragged = false;
+            lastX = x;
+            lastY = y;
+            invalidate();
         }
         if (!touching) {
             return super.dispatchTouchEvent(event);
         }
-        if (active != null && event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+        if (active != null && action == MotionEvent.ACTION_MOVE) {
             active.x += x - lastX;
             active.y += y - lastY;
             if (constrained) {
@@ -136,8 +127,7 @@ public class StickerView extends FrameLayout {
             lastY = y;
             dragged = true;
             invalidate();
-        } else if (active != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
-            touching = false;
+        } else if (active != null && action == MotionEvent.ACTION_UP) {
             if (dragged) {
                 listener.e(active);
             } else {

@@ -8,7 +8,6 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,13 +20,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * Shows the editor's capture with a colour filter and saves it as a JPEG in the album's folder.
- */
+/** Filters the editor's capture (none, grayscale, sepia) and saves it in the album's folder. */
 public class FilterActivity extends AppCompatActivity implements View.OnClickListener {
-
-    static final ColorMatrix SEPIA = new ColorMatrix(new float[]{
-            .393f, .769f, .189f, 0, 0, .349f, .686f, .168f, 0, 0, .272f, .534f, .131f, 0, 0, 0, 0, 0, 1, 0});
 
     private ImageView imageView;
     private Bitmap filtered;
@@ -38,43 +32,36 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_filter);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         imageView = findViewById(R.id.filter_image);
-        applyFilter(new ColorMatrix());
-        findViewById(R.id.filter_none).setOnClickListener(this);
-        findViewById(R.id.filter_gray).setOnClickListener(this);
-        findViewById(R.id.filter_sepia).setOnClickListener(this);
-        findViewById(R.id.btn_save).setOnClickListener(this);
+        for (int id : new int[]{R.id.filter_none, R.id.filter_gray, R.id.filter_sepia, R.id.btn_save}) {
+            findViewById(id).setOnClickListener(this);
+        }
+        onClick(findViewById(R.id.filter_none));
     }
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.filter_none:
-                applyFilter(new ColorMatrix());
-                break;
-            case R.id.filter_gray:
-                ColorMatrix gray = new ColorMatrix();
-                gray.setSaturation(0);
-                applyFilter(gray);
-                break;
-            case R.id.filter_sepia:
-                applyFilter(SEPIA);
-                break;
-            case R.id.btn_save:
-                save();
-                break;
+        if (v.getId() == R.id.btn_save) {
+            save();
+            return;
         }
-    }
-
-    private void applyFilter(ColorMatrix colorMatrix) {
+        ColorMatrix matrix = new ColorMatrix();
+        if (v.getId() != R.id.filter_none) {
+            matrix.setSaturation(0);
+        }
+        if (v.getId() == R.id.filter_sepia) {
+            ColorMatrix tint = new ColorMatrix();
+            tint.setScale(1.1f, .9f, .6f, 1);
+            matrix.postConcat(tint);
+        }
         Bitmap source = AppData.capturedBitmap;
         filtered = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
         new Canvas(filtered).drawBitmap(source, 0, 0, paint);
         imageView.setImageBitmap(filtered);
     }
 
-    /** Saves the shown picture where AlbumActivty lists it, and opens it in SharingActivity. */
+    /** Saves the shown picture where AlbumActivty lists it and opens it in SharingActivity. */
     private void save() {
         File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
         folder.mkdirs();
@@ -90,10 +77,8 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return super.onOptionsItemSelected(item);
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 }

@@ -9,9 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.torretia.hallphotoeditor.R;
 import com.torretia.hallphotoeditor.Utils.AppData;
 
-/**
- * Start screen: picks a photo to edit or opens the album; back opens the exit prompt.
- */
+/** Start screen: edit a picked photo or open the album; back opens the exit prompt. */
 public class MainActivity extends AppCompatActivity {
 
     private static final int PICK_IMAGE = 1;
@@ -37,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
             AppData.imageUri = data.getData();
             startActivity(new Intent(this, EditingActivity.class));
         }

@@ -1,6 +1,7 @@
 package com.torretia.hallphotoeditor.Activity;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -9,15 +10,12 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.Glide;
 import com.torretia.hallphotoeditor.R;
 import com.torretia.hallphotoeditor.Utils.AppData;
 
 import java.io.File;
 
-/**
- * Shows the picture at AppData.selectedImagePath and shares it through the system's share sheet.
- */
+/** Shows the picture at AppData.selectedImagePath and shares it. */
 public class SharingActivity extends AppCompatActivity {
 
     @Override
@@ -25,7 +23,7 @@ public class SharingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sharing);
         File file = new File(AppData.selectedImagePath);
-        Glide.with(this).load(file).into((ImageView) findViewById(R.id.share_image));
+        ((ImageView) findViewById(R.id.share_image)).setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
         findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

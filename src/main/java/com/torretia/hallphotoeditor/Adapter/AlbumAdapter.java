@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -13,53 +13,31 @@ import com.torretia.hallphotoeditor.R;
 import java.io.File;
 import java.util.ArrayList;
 
-/**
- * Grid cells of the album: each shows its picture and a delete control that removes the file and
- * the cell, then tells the listener.
- */
-public class AlbumAdapter extends BaseAdapter {
+/** Album cells: a picture and a delete control that removes the file and the cell. */
+public class AlbumAdapter extends ArrayAdapter<String> {
 
     public interface OnDataChangedListener {
         void onDataChanged();
     }
 
-    Context context;
-    ArrayList<String> imagePaths;
     OnDataChangedListener listener;
 
     public AlbumAdapter(Context context, ArrayList<String> imagePaths, OnDataChangedListener listener) {
-        this.context = context;
-        this.imagePaths = imagePaths;
+        super(context, R.layout.album_item, imagePaths);
         this.listener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return imagePaths.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return imagePaths.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.album_item, parent, false);
-        String path = imagePaths.get(position);
-        Glide.with(context).load(new File(path)).into((ImageView) view.findViewById(R.id.album_image));
+                : LayoutInflater.from(getContext()).inflate(R.layout.album_item, parent, false);
+        String path = getItem(position);
+        Glide.with(getContext()).load(new File(path)).into((ImageView) view.findViewById(R.id.album_image));
         view.findViewById(R.id.album_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new File(path).delete();
-                imagePaths.remove(path);
-                notifyDataSetChanged();
+                remove(path);
                 listener.onDataChanged();
             }
         });

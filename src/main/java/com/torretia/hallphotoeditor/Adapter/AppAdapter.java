@@ -17,9 +17,7 @@ import com.torretia.hallphotoeditor.Utils.AppInfo;
 
 import java.util.List;
 
-/**
- * Saved apps of the exit prompt: icon and name; a tap opens the app's link.
- */
+/** Saved apps of the exit prompt; a tap opens the app's link. */
 public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
 
     Context context;

@@ -3,60 +3,31 @@ package com.torretia.hallphotoeditor.Adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
 import com.torretia.hallphotoeditor.Activity.EditingActivity;
-import com.torretia.hallphotoeditor.R;
 import com.torretia.hallphotoeditor.Utils.AppData;
 
-/**
- * Shows the editor's frames; a tap puts the tapped frame over the photo and keeps it in AppData.
- */
-public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHolder> {
+/** The editor's frame list: a tap puts the frame over the photo and keeps it in AppData. */
+public class StickerAdapter extends EditingActivity.FrameAdapter {
 
-    Context context;
-    int[] frameResIds;
+    private final int[] resIds;
 
     public StickerAdapter(Context context, int[] resIds) {
-        this.context = context;
-        this.frameResIds = resIds;
+        ((EditingActivity) context).super(context, resIds);
+        this.resIds = resIds;
     }
 
     @Override
-    public int getItemCount() {
-        return frameResIds.length;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.frame_edit_item, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        Glide.with(context).load(frameResIds[position]).into(holder.imageView);
+    public void onBindViewHolder(FrameViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap frame = BitmapFactory.decodeResource(context.getResources(), frameResIds[position]);
+                Bitmap frame = BitmapFactory.decodeResource(v.getResources(), resIds[position]);
                 AppData.frameImage = frame;
                 EditingActivity.frameView.setImageBitmap(frame);
             }
         });
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView imageView;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            imageView = itemView.findViewById(R.id.imageView);
-        }
     }
 }

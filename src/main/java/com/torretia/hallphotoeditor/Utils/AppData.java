@@ -6,9 +6,7 @@ import android.net.Uri;
 
 import com.torretia.hallphotoeditor.R;
 
-/**
- * State shared between the screens, and the editor's frames and stickers.
- */
+/** State shared between the screens, and the editor's frames and stickers. */
 public class AppData {
 
     public static final String APPS_KEY = "apps_json";
@@ -19,10 +17,10 @@ public class AppData {
     public static String selectedImagePath;
 
     public static int[] frameResIds = {R.drawable.frame1, R.drawable.frame2, R.drawable.frame3};
-    public static int[] stickerIds = {R.drawable.sticker1, R.drawable.sticker2, R.drawable.sticker3};
-    public static int[] abcStickerIds = {R.drawable.abc1, R.drawable.abc2, R.drawable.abc3};
+    public static int[] stickerIds = {R.drawable.sticker1, R.drawable.sticker2};
+    public static int[] abcStickerIds = {R.drawable.abc1, R.drawable.abc2};
 
-    /** The capture area is square: as high as the screen is wide. */
+    /** A square capture area. */
     public static int calculateHeight(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

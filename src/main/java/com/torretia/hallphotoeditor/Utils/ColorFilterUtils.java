@@ -2,10 +2,7 @@ package com.torretia.hallphotoeditor.Utils;
 
 import android.graphics.ColorMatrixColorFilter;
 
-/**
- * Turns the brightness bar's progress (0 to 200) into an offset added to each colour channel:
- * 100 changes nothing, less darkens, more brightens.
- */
+/** Brightness bar progress (0 to 200) as an offset on each channel: 100 changes nothing. */
 public class ColorFilterUtils {
 
     public static ColorMatrixColorFilter createColorFilter(int progress) {
