@@ -54,7 +54,7 @@ import java.io.IOException;
  */
 public class EditingActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public static ImageView frameView;
+    public ImageView frameView;
     RecyclerView frameRecycler;
     private RelativeLayout captureLayout;
     private ImageView selectButton;
@@ -222,6 +222,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 // Assumes the photo is held in a BitmapDrawable; each tap builds a new
                 // horizontally mirrored copy.
                 Bitmap img = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
+                if (img == null) {
+                    break;
+                }
                 photoView.setImageBitmap(flipBitmap(img, 2));
                 break;
 

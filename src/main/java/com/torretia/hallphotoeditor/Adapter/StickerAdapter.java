@@ -26,7 +26,7 @@ public class StickerAdapter extends EditingActivity.FrameAdapter {
             public void onClick(View v) {
                 Bitmap frame = BitmapFactory.decodeResource(v.getResources(), resIds[position]);
                 AppData.frameImage = frame;
-                EditingActivity.frameView.setImageBitmap(frame);
+                ((EditingActivity) v.getContext()).frameView.setImageBitmap(frame);
             }
         });
     }

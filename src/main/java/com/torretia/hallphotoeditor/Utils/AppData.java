@@ -20,7 +20,6 @@ public class AppData {
     public static int[] stickerIds = {R.drawable.sticker1, R.drawable.sticker2};
     public static int[] abcStickerIds = {R.drawable.abc1, R.drawable.abc2};
 
-    /** A square capture area. */
     public static int calculateHeight(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

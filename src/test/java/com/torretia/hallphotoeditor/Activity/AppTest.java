@@ -92,6 +92,7 @@ public class AppTest {
     public void editorRulesAndAPhotoThatFailsToLoad() {
         AppData.imageUri = Uri.fromFile(new File("missing.png"));
         EditingActivity editor = start(EditingActivity.class);
+        editor.findViewById(R.id.ivFlip).performClick();
         assertNull(shown(editor, R.id.main_collegePhtoo));
 
         Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
