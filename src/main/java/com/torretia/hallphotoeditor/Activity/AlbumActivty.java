@@ -48,8 +48,7 @@ public class AlbumActivty extends AppCompatActivity {
             for (int i = files.length - 1; i >= 0; i--) {
                 File file = files[i];
                 String name = file.toString();
-                File file2 = new File(name);
-                if (file2.length() > 1024 && (file2.toString().contains(".jpg") || file2.toString().contains(".png") || file2.toString().contains(".jpeg"))) {
+                if (file.length() > 1024 && (name.contains(".jpg") || name.contains(".png") || name.contains(".jpeg"))) {
                     imagePaths.add(name);
                 }
                 System.out.println(name);
@@ -72,21 +71,19 @@ public class AlbumActivty extends AppCompatActivity {
         setContentView(R.layout.activity_album);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        new ArrayList();
-        this.gridView = (GridView) findViewById(R.id.gridview_creation);
-        this.noImageView = (TextView) findViewById(R.id.noimage);
+        this.gridView = findViewById(R.id.gridview_creation);
+        this.noImageView = findViewById(R.id.noimage);
         imagePaths.clear();
         collectImages(new File(Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_name) + "/"));
         // The callback reruns the empty check whenever the adapter reports a change, so the
         // placeholder tracks deletions.
-        AlbumAdapter albumAdapter2 = new AlbumAdapter(this, imagePaths, new AlbumAdapter.OnDataChangedListener() {
+        this.albumAdapter = new AlbumAdapter(this, imagePaths, new AlbumAdapter.OnDataChangedListener() {
             @Override
             public void onDataChanged() {
                 AlbumActivty.this.noImageView.setVisibility((AlbumActivty.imagePaths.size() == 0) ? View.VISIBLE : View.GONE);
             }
         });
-        this.albumAdapter = albumAdapter2;
-        this.gridView.setAdapter(albumAdapter2);
+        this.gridView.setAdapter(this.albumAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -103,8 +100,7 @@ public class AlbumActivty extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is the id of the action bar home button, android.R.id.home.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

@@ -133,7 +133,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                                                 .setButtonTextColor(Color.WHITE);
 
                                 View adView = NativeBannerAdView.render(EditingActivity.this, bannerAd, NativeBannerAdView.Type.HEIGHT_100, viewAttributes);
-                                LinearLayout nativeBannerAdContainer = (LinearLayout) findViewById(R.id.native_banner_ad_container);
+                                LinearLayout nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
                                 nativeBannerAdContainer.addView(adView);
                             }
 
@@ -175,8 +175,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.ivSticker:
 
-                FrameAdapter frameAdapter1 = new FrameAdapter(this, AppData.stickerIds);
-                stickerRecycler.setAdapter(frameAdapter1);
+                stickerRecycler.setAdapter(new FrameAdapter(this, AppData.stickerIds));
                 stickerButton.setVisibility(View.VISIBLE);
 
                 brightnessSeekBar.setVisibility(View.GONE);
@@ -189,8 +188,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 break;
 
             case R.id.iv_abcSticker:
-                FrameAdapter frameAdapter2 = new FrameAdapter(this, AppData.abcStickerIds);
-                stickerRecycler.setAdapter(frameAdapter2);
+                stickerRecycler.setAdapter(new FrameAdapter(this, AppData.abcStickerIds));
                 stickerButton.setVisibility(View.VISIBLE);
 
                 brightnessSeekBar.setVisibility(View.GONE);
@@ -297,7 +295,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         //Show Banner Ad
         loadBannerAd();
 
-        captureLayout = (RelativeLayout) findViewById(R.id.capture_Main);
+        captureLayout = findViewById(R.id.capture_Main);
         // Gives the capture area a height computed in AppData rather than from the layout.
         captureLayout.getLayoutParams().height = AppData.calculateHeight(this);
         captureLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -352,7 +350,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         stickerView.y(true);
 
         selectButton = findViewById(R.id.iv_Select);
-        this.frameView = (ImageView) findViewById(R.id.ivFrame);
+        this.frameView = findViewById(R.id.ivFrame);
         photoView = findViewById(R.id.main_collegePhtoo);
         brightnessButton = findViewById(R.id.ivBraightness);
         flipButton = findViewById(R.id.ivFlip);
@@ -390,8 +388,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
         // The frame list uses StickerAdapter while sticker lists use FrameAdapter; each adapter
         // fills the recycler it is set on.
-        StickerAdapter imageAdapter = new StickerAdapter(this, AppData.frameResIds);
-        frameRecycler.setAdapter(imageAdapter);
+        frameRecycler.setAdapter(new StickerAdapter(this, AppData.frameResIds));
         frameRecycler.setVisibility(View.GONE);
 
         brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -436,9 +433,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home; the method still falls through to the menu_next check and
-        // the super call.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         if (item.getItemId() == R.id.menu_next) {
@@ -495,8 +490,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View root = LayoutInflater.from(context).inflate(R.layout.frame_edit_item, parent, false);
-            return new FrameViewHolder(root);
+            return new FrameViewHolder(LayoutInflater.from(context).inflate(R.layout.frame_edit_item, parent, false));
         }
 
         public class FrameViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
