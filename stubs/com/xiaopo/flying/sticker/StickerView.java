@@ -13,18 +13,19 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the sticker library, which is not served: draws stickers over its children. Unlocked,
- * a touch selects one and a drag moves it; after i() a tap on its top-left corner deletes it.
+ * a touch selects one and a drag moves it; after configDefaultIcons() a tap on its top-left corner
+ * deletes it.
  */
 public class StickerView extends FrameLayout {
 
     public interface OnStickerOperationListener {
-        void a(Sticker sticker);
-        void b(Sticker sticker);
-        void c(Sticker sticker);
-        void d(Sticker sticker);
-        void e(Sticker sticker);
-        void f(Sticker sticker);
-        void g(Sticker sticker);
+        void onStickerDeleted(Sticker sticker);
+        void onStickerDoubleTapped(Sticker sticker);
+        void onStickerZoomFinished(Sticker sticker);
+        void onStickerClicked(Sticker sticker);
+        void onStickerDragFinished(Sticker sticker);
+        void onStickerFlipped(Sticker sticker);
+        void onStickerAdded(Sticker sticker);
     }
 
     private static final float CONTROL_RADIUS = 24f;
@@ -41,20 +42,20 @@ public class StickerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void i() {
+    public void configDefaultIcons() {
         deleteControl = true;
     }
 
-    public void z(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
     }
 
-    public boolean t() {
+    public boolean isLocked() {
         return locked;
     }
 
-    public void y(boolean constrained) {
+    public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
 
@@ -62,7 +63,7 @@ public class StickerView extends FrameLayout {
         this.listener = listener;
     }
 
-    public void a(Sticker sticker, int position) {
+    public void addSticker(Sticker sticker, int position) {
         Rect out = new Rect();
         Gravity.apply(position, sticker.getWidth(), sticker.getHeight(), new Rect(0, 0, getWidth(), getHeight()), out);
         sticker.x = out.left;
@@ -70,7 +71,7 @@ public class StickerView extends FrameLayout {
         stickers.add(sticker);
         selected = sticker;
         invalidate();
-        listener.g(sticker);
+        listener.onStickerAdded(sticker);
     }
 
     @Override
@@ -99,7 +100,7 @@ public class StickerView extends FrameLayout {
                     && Math.hypot(x - selected.x, y - selected.y) <= CONTROL_RADIUS;
             if (touching) {
                 stickers.remove(selected);
-                listener.a(selected);
+                listener.onStickerDeleted(selected);
                 selected = null;
             }
             for (int n = stickers.size() - 1; n >= 0 && !locked && !touching; n--) {
@@ -129,9 +130,9 @@ public class StickerView extends FrameLayout {
             invalidate();
         } else if (active != null && action == MotionEvent.ACTION_UP) {
             if (dragged) {
-                listener.e(active);
+                listener.onStickerDragFinished(active);
             } else {
-                listener.d(active);
+                listener.onStickerClicked(active);
             }
         }
         return true;

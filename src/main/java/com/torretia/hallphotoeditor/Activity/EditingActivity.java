@@ -90,7 +90,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      * bitmap in AppData for FilterActivity to read.
      */
     private void saveCapture() {
-        stickerView.z(!stickerView.t());
+        stickerView.setLocked(!stickerView.isLocked());
         captureLayout.setDrawingCacheEnabled(true);
         AppData.capturedBitmap = captureView(captureLayout);
         startActivity(new Intent(this, FilterActivity.class));
@@ -154,8 +154,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      * Adds the drawable as a new sticker on the sticker view.
      */
     public void addDrawableSticker(Drawable drawable) {
-        this.stickerView.a(new DrawableSticker(drawable), 16);
-        this.stickerView.y(true);
+        this.stickerView.addSticker(new DrawableSticker(drawable), 16);
+        this.stickerView.setConstrained(true);
     }
 
     @Override
@@ -302,52 +302,52 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Returning false lets the touch continue on to child views.
-                stickerView.z(!stickerView.t());
+                stickerView.setLocked(!stickerView.isLocked());
                 return false;
             }
         });
 
         stickerView = findViewById(R.id.sticker_view);
-        stickerView.i();
+        stickerView.configDefaultIcons();
         stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a(Sticker sticker) {
+            public void onStickerDeleted(Sticker sticker) {
                 Log.d(v.a, "onStickerDeleted");
             }
 
             @Override
-            public void b(Sticker sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
                 Log.d(v.a, "onDoubleTapped: double tap will be with two click");
             }
 
             @Override
-            public void c(Sticker sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
                 Log.d(v.a, "onStickerZoomFinished");
             }
 
             @Override
-            public void d(Sticker sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 Log.d(v.a, "onStickerClicked");
             }
 
             @Override
-            public void e(Sticker sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
                 Log.d(v.a, "onStickerDragFinished");
             }
 
             @Override
-            public void f(Sticker sticker) {
+            public void onStickerFlipped(Sticker sticker) {
                 Log.d(v.a, "onStickerFlipped");
             }
 
             @Override
-            public void g(Sticker sticker) {
+            public void onStickerAdded(Sticker sticker) {
                 Log.d(v.a, "onStickerAdded");
             }
         });
         stickerView.setBackgroundColor(Color.WHITE);
-        stickerView.z(false);
-        stickerView.y(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
 
         selectButton = findViewById(R.id.iv_Select);
         this.frameView = findViewById(R.id.ivFrame);
