@@ -46,13 +46,13 @@ public class ExitAct extends Activity {
         try {
             Gson gson = new Gson();
             // An empty default means nothing was ever saved, and then no adapter is attached.
-            String apps = prefs.getString(AppData.APPS_KEY, "");
+            String json = prefs.getString(AppData.APPS_KEY, "");
 
-            if (!apps.equals("")) {
+            if (!json.equals("")) {
 
                 // Expects a JSON object with an "Apps" array; any parse failure is caught below
                 // and leaves the grid empty.
-                JSONObject jsonObject = new JSONObject(apps);
+                JSONObject jsonObject = new JSONObject(json);
                 JSONArray jsonArray = jsonObject.getJSONArray("Apps");
                 AppInfo[] appInfos = gson.fromJson(jsonArray.toString(), AppInfo[].class);
 
